@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 
 import java.lang.reflect.Field;
 
@@ -45,6 +46,18 @@ public class ConfigTest extends SdkTestCase {
         assertTrue(uuid.length() > 0);
         assertEquals(uuid, core.getUuid());
         assertEquals(uuid, SDKTools.creatUUID(activity.getApplicationContext()));
+    }
+
+    @Test
+    public void showLogMetaDataOverridesInitsArgument() {
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        Bundle metaData = new Bundle();
+        metaData.putBoolean("SHOW_LOG", true);
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData = metaData;
+        core.init(activity, false);
+        assertTrue(core.isLogEnabled());
     }
 
     @Test

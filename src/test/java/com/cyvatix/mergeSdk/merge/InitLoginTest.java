@@ -46,9 +46,13 @@ public class InitLoginTest extends SdkTestCase {
     }
 
     @Test
-    public void unknownAppIdFailsInitAndGatesCalls() throws Exception {
-        core.setAppInfo("9999", "app_key");
+    public void unreachableBackendOrUnknownAppIdFailsInitAndGatesCalls() throws Exception {
+        backend.stop();
         core.init(activity, true);
+        awaitEvent("onResult:-10:初始化错误");
+        startBackend(APP_ID, EXTENSION);
+        core.setAppInfo("9999", "app_key");
+        core.verifyInit();
         awaitEvent("onResult:-10:未知的appID:9999");
         core.share(new ShareParams());
         assertEquals("未初始化成功:未知的appID:9999",
@@ -83,8 +87,12 @@ public class InitLoginTest extends SdkTestCase {
         absImpl.getInstance().onLoginResult("");
         await("-60", () -> events.size() == 2 && events.get(1).startsWith("onResult:-60:msg:登录验证失败"));
         assertEquals("0", core.getUserId());
+        backend.stop();
+        absImpl.getInstance().onLoginResult("{\"uid\":\"guest-1\"}");
+        await("-60", () -> events.size() == 3 && events.get(2).startsWith("onResult:-60:msg:java.net.ConnectException"));
+        startBackend(APP_ID, EXTENSION);
         core.submitExtraData(new UserExtraData());
-        assertEquals("onResult:-40:用户未登录", events.get(2));
+        assertEquals("onResult:-40:用户未登录", events.get(3));
     }
 
     @Test
