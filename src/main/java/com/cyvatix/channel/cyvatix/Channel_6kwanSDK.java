@@ -135,8 +135,8 @@ public class Channel_6kwanSDK implements ISDK {
         });
         //设置渠道回调
         sdkImpl.setActivityCallback(mActivityCallbackAdapter());
-        // Must run before wdInital, which reads mAppid and mAppKey; if parsing fails they stay
-        // empty and init still goes ahead.
+        // Must run before wdInital, which reads mAppid and mAppKey; if parsing fails -10 is reported,
+        // they stay empty and init still goes ahead.
         parseChannelInfo();
         sdk.wdInital(context,mAppid,mAppKey);
 
@@ -229,7 +229,8 @@ public class Channel_6kwanSDK implements ISDK {
 
     /**
      * Reads appid and cpLoginKey from the channel info; on a missing field, a state code other
-     * than 1 or bad JSON, they keep their previous values.
+     * than 1 or bad JSON, they keep their previous values, and all but a missing key in the
+     * extension report -10.
      */
     private void parseChannelInfo(){
         String channelInfo=sdkImpl.getChannelInfo();
@@ -259,8 +260,9 @@ public class Channel_6kwanSDK implements ISDK {
             }
             if(params.containsKey("appid")) mAppid=params.get("appid");
             if(params.containsKey("cpLoginKey")) mAppKey=params.get("cpLoginKey");
-        } catch (JSONException e) {
+        } catch (JSONException | StringIndexOutOfBoundsException e) {
             e.printStackTrace();
+            sdkImpl.onResult(-10, "初始化时获取渠道信息失败");
         }
     }
 

@@ -135,9 +135,11 @@ public class MergeSdkCore {
                 pay_appid = jsonObject.optString("appid");
                 pay_cpLoginKey = jsonObject.optString("cpLoginKey");
                 pay_cpPayKey = jsonObject.optString("cpPayKey");
-                // sdkToken must already be set by a successful login here. userName falls back to
+                // userName is added only after a successful login set sdkToken. It falls back to
                 // the SDK user id when the token has no username.
-                if (TextUtils.isEmpty(sdkToken.getSdkUsername())) {
+                if (sdkToken == null) {
+                    // 未登录,没有userName
+                } else if (TextUtils.isEmpty(sdkToken.getSdkUsername())) {
                     jsonObject.put("userName", sdkToken.getSdkUserID());
                 } else {
                     jsonObject.put("userName", sdkToken.getSdkUsername());
@@ -414,7 +416,8 @@ public class MergeSdkCore {
                 e.printStackTrace();
             }
 
-            return orderJson;
+            // A failed request leaves no order, so a previous one is not reused.
+            return orderJson = null;
         }
     }
 

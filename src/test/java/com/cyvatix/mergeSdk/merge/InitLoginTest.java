@@ -67,6 +67,10 @@ public class InitLoginTest extends SdkTestCase {
         await("-10", () -> events.size() == 1 && events.get(0).startsWith("onResult:-10:"));
         core.reportEnterGame();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        backend.stop();
+        startBackend(APP_ID, "");
+        core.verifyInit();
+        awaitEvent("onResult:-10:初始化时获取渠道信息失败");
     }
 
     @Test

@@ -61,6 +61,10 @@ public class PayEventTest extends SdkTestCase {
     @Test
     public void payWithoutServerOrderKeepsTheGamesOrder() throws Exception {
         initSdk();
+        core.pay(payParams(6, "{\"payCooperation\":0}"), false);
+        awaitEvent("onResult:-50:支付未完成");
+        assertEquals("{\"payCooperation\":\"3\"}", CyvaTixChannelSDK.getInstance().lastPay.get(9));
+        events.clear();
         login();
         core.pay(payParams(6, ""), false);
         awaitEvent("onResult:-50:支付未完成");
