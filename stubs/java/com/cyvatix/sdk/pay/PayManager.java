@@ -40,10 +40,10 @@ public class PayManager {
     }
 
     public void pay(String amount, String serverName, String serverID, String roleName, String roleId,
-                    String roleLevel, String orderName, int orderID, String userID, String exts) {
-        lastPay = Arrays.<Object>asList(amount, serverName, serverID, roleName, roleId, roleLevel, orderName, orderID, userID, exts);
+                    String roleLevel, String productName, int productID, String orderID, String exts) {
+        lastPay = Arrays.<Object>asList(amount, serverName, serverID, roleName, roleId, roleLevel, productName, productID, orderID, exts);
         if (paid) {
-            callback.onPaySuccess(userID);
+            callback.onPaySuccess(orderID);
         } else {
             callback.onPayFailed(-3, "支付未完成");
         }

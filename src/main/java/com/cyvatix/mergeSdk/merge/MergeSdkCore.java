@@ -176,11 +176,11 @@ public class MergeSdkCore {
         String roleName = params.getRoleName();
         String roleId = params.getRoleID();
         String roleLevel = params.getRoleLevel() + "";
-        String orderName = params.getProductName();
+        String productName = params.getProductName();
         // productID must be a plain integer string, otherwise parseInt throws
         // NumberFormatException.
-        int orderID = Integer.parseInt(params.getProductID());
-        String userID = params.getOrderID();
+        int productID = Integer.parseInt(params.getProductID());
+        String orderID = params.getOrderID();
         String exts = params.getExtension();
         PayManager manager = PayManager.getInstance();
         //初始化支付
@@ -226,7 +226,7 @@ public class MergeSdkCore {
                 LogUtil.e("onIDVerification......");
             }
         });
-        manager.pay(amount, serverName, serverID, roleName, roleId, roleLevel, orderName, orderID, userID, exts);
+        manager.pay(amount, serverName, serverID, roleName, roleId, roleLevel, productName, productID, orderID, exts);
     }
 
     class TokenVerifyTask extends AsyncTask<String, Object, SDKToken> {
@@ -271,24 +271,24 @@ public class MergeSdkCore {
      * 1200.
      */
     private OrderParams buildOrderParams(PayParams params) {
-        OrderParams orderParams1 = new OrderParams();
-        orderParams1.setIsClientPay("1");
+        OrderParams orderParams = new OrderParams();
+        orderParams.setIsClientPay("1");
         // userId stays "0" until a login succeeds, so before login the order is sent with uid 0.
-        orderParams1.setUid(Integer.parseInt(this.userId));
-        orderParams1.setNums(params.getBuyNum()); // 数量
-        orderParams1.setMoney(params.getPrice() * 100); // 分 单价
-        orderParams1.setTotal((params.getPrice() * params.getBuyNum()) * 100); // 分 价格 总价
-        orderParams1.setGameOrder(params.getOrderID());
-        orderParams1.setProductID(params.getProductID());
-        orderParams1.setProductName(params.getProductName());
-        orderParams1.setRoleID(params.getRoleID());
-        orderParams1.setRoleName(params.getRoleName());
-        orderParams1.setRoleLevel(params.getRoleLevel());
-        orderParams1.setServerID(params.getServerID());
-        orderParams1.setServerName(params.getServerName());
-        orderParams1.setNotifyUrl(params.getPayNotifyUrl());
-        orderParams1.setExtension(params.getExtension());
-        return orderParams1;
+        orderParams.setUid(Integer.parseInt(this.userId));
+        orderParams.setNums(params.getBuyNum()); // 数量
+        orderParams.setMoney(params.getPrice() * 100); // 分 单价
+        orderParams.setTotal((params.getPrice() * params.getBuyNum()) * 100); // 分 价格 总价
+        orderParams.setGameOrder(params.getOrderID());
+        orderParams.setProductID(params.getProductID());
+        orderParams.setProductName(params.getProductName());
+        orderParams.setRoleID(params.getRoleID());
+        orderParams.setRoleName(params.getRoleName());
+        orderParams.setRoleLevel(params.getRoleLevel());
+        orderParams.setServerID(params.getServerID());
+        orderParams.setServerName(params.getServerName());
+        orderParams.setNotifyUrl(params.getPayNotifyUrl());
+        orderParams.setExtension(params.getExtension());
+        return orderParams;
     }
 
     /**
@@ -299,11 +299,11 @@ public class MergeSdkCore {
     private int parseChannelId(String result) {
         result = result.replaceAll("\\\\", "").replaceAll("\"\\{", "\\{").replaceAll("\\}\"", "\\}");
         try {
-            JSONObject jSONObject = new JSONObject(result);
+            JSONObject jsonObject = new JSONObject(result);
             // The channel id is updated only when state.code is 1. Otherwise the previous
             // channelId, 0 at first, is returned unchanged.
-            if (jSONObject.optJSONObject("state").optInt("code", 0) == 1) {
-                channelId = jSONObject.optJSONObject("data").optInt("sdkChannelID", 0);
+            if (jsonObject.optJSONObject("state").optInt("code", 0) == 1) {
+                channelId = jsonObject.optJSONObject("data").optInt("sdkChannelID", 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
