@@ -134,7 +134,7 @@ public class Channel_6kwanSDK implements ISDK {
             }
         });
         //设置渠道回调
-        sdkImpl.setActivityCallback(mActivityCallbackAdapter());
+        sdkImpl.setActivityCallback(createActivityCallbackAdapter());
         // Must run before wdInital, which reads mAppid and mAppKey; if parsing fails -10 is reported,
         // they stay empty and init still goes ahead.
         parseChannelInfo();
@@ -253,10 +253,10 @@ public class Channel_6kwanSDK implements ISDK {
 
             // extension looks like {"key":"value",...}; strip braces and quotes, then split into pairs
             String[] ext=extension.substring(1,extension.length()-1).replaceAll("\"","").split(",");
-            for(String it:ext){
-                String[] tmp=it.split(":");
-                if(tmp.length<2) continue;
-                params.put(tmp[0],tmp[1]);
+            for(String pair:ext){
+                String[] keyValue=pair.split(":");
+                if(keyValue.length<2) continue;
+                params.put(keyValue[0],keyValue[1]);
             }
             if(params.containsKey("appid")) mAppid=params.get("appid");
             if(params.containsKey("cpLoginKey")) mAppKey=params.get("cpLoginKey");
@@ -269,7 +269,7 @@ public class Channel_6kwanSDK implements ISDK {
     /**
      * Forwards activity pause, resume and destroy to the channel SDK lifecycle hooks.
      */
-    private ActivityCallbackAdapter mActivityCallbackAdapter(){
+    private ActivityCallbackAdapter createActivityCallbackAdapter(){
 
        return new ActivityCallbackAdapter() {
 
